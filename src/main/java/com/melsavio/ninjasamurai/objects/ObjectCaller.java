@@ -16,6 +16,7 @@ public class ObjectCaller extends Entity {
 	private final float pY;
 
 	public ObjectCaller(float pX, float pY, ObjectName objectName) {
+		super(pX, pY);
 		this.pX = pX;
 		this.pY = pY;
 		this.objectName = objectName;
