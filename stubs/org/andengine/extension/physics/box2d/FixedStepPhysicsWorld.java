@@ -26,7 +26,7 @@ public class FixedStepPhysicsWorld extends PhysicsWorld {
 
 		int steps = 0;
 		while (mSecondsElapsedAccumulator >= mStepLength && steps < mMaximumStepsPerUpdate) {
-			mWorld.step(mStepLength, mVelocityIterations, mPositionIterations);
+			step(mStepLength);
 			mSecondsElapsedAccumulator -= mStepLength;
 			steps++;
 		}

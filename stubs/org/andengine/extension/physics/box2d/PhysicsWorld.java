@@ -5,7 +5,10 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Box2D;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
 
@@ -29,6 +32,7 @@ public class PhysicsWorld implements IUpdateHandler {
 	protected final World mWorld;
 	protected final int mVelocityIterations;
 	protected final int mPositionIterations;
+	private boolean mStepping;
 	private final ArrayList<PhysicsConnector> mPhysicsConnectors = new ArrayList<PhysicsConnector>();
 
 	public PhysicsWorld(final Vector2 pGravity, final boolean pAllowSleep, final int pVelocityIterations, final int pPositionIterations) {
@@ -39,8 +43,14 @@ public class PhysicsWorld implements IUpdateHandler {
 
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
-		mWorld.step(pSecondsElapsed, mVelocityIterations, mPositionIterations);
+		step(pSecondsElapsed);
 		updatePhysicsConnectors(pSecondsElapsed);
+	}
+
+	protected void step(final float pSeconds) {
+		mStepping = true;
+		mWorld.step(pSeconds, mVelocityIterations, mPositionIterations);
+		mStepping = false;
 	}
 
 	/**
@@ -94,7 +104,35 @@ public class PhysicsWorld implements IUpdateHandler {
 		mWorld.clearForces();
 	}
 
+	/**
+	 * As in AndEngine's Box2D, contacts are reported only while the world steps: a body that is
+	 * deactivated or destroyed between steps ends its contacts without a call.
+	 */
 	public void setContactListener(final ContactListener pContactListener) {
-		mWorld.setContactListener(pContactListener);
+		mWorld.setContactListener(new ContactListener() {
+			@Override
+			public void beginContact(final Contact pContact) {
+				if (mStepping) {
+					pContactListener.beginContact(pContact);
+				}
+			}
+
+			@Override
+			public void endContact(final Contact pContact) {
+				if (mStepping) {
+					pContactListener.endContact(pContact);
+				}
+			}
+
+			@Override
+			public void preSolve(final Contact pContact, final Manifold pOldManifold) {
+				pContactListener.preSolve(pContact, pOldManifold);
+			}
+
+			@Override
+			public void postSolve(final Contact pContact, final ContactImpulse pImpulse) {
+				pContactListener.postSolve(pContact, pImpulse);
+			}
+		});
 	}
 }
