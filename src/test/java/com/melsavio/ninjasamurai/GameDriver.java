@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.melsavio.ninjasamurai.layers.LevelSelectLayer;
+import com.melsavio.ninjasamurai.managers.GameManager;
 import com.melsavio.ninjasamurai.managers.ResourcesManager;
 
 import org.andengine.entity.Entity;
@@ -37,6 +39,17 @@ public class GameDriver {
 	public static GameDriver atMenu() {
 		GameDriver game = new GameDriver();
 		game.idle(1.5);
+		return game;
+	}
+
+	/** Started, and level N picked in the level select: its overlay is up, the run not started. */
+	public static GameDriver inLevel(int pLevel) {
+		settings().putInt("MAX_LEVEL", pLevel).commit();
+		GameDriver game = atMenu();
+		game.tap(590, 310);
+		IEntity panel = ((Entity) LevelSelectLayer.getInstance()).getChildByIndex(0);
+		game.tap(((Entity) panel).getChildByIndex(pLevel - 1));
+		game.idle(1.1);
 		return game;
 	}
 
@@ -77,6 +90,22 @@ public class GameDriver {
 			}
 		}
 		return null;
+	}
+
+	/** The last direct child of the entity of the given type; null if none. */
+	public static <T> T child(IEntity pParent, Class<T> pType) {
+		T found = null;
+		for (int i = 0; i < ((Entity) pParent).getChildCount(); i++) {
+			if (pType.isInstance(((Entity) pParent).getChildByIndex(i))) {
+				found = pType.cast(((Entity) pParent).getChildByIndex(i));
+			}
+		}
+		return found;
+	}
+
+	/** Moves the player's body to a point of the level, in pixels, keeping its speed. */
+	public static void teleportPlayer(float pX, float pY) {
+		GameManager.getInstance().player.getBody().setTransform(pX / 32, pY / 32, 0);
 	}
 
 	/** Saved settings as a previous run left them, before the game starts. */
