@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The contacts of level 1 (samurai at x 1600, dog at 2300): enemy and arrow kill the player, darts kill enemies. */
+/** The contacts of level 1 (samurai at x 1900, dog at 2600): enemy and arrow kill the player, darts kill enemies. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {
 
@@ -44,22 +44,22 @@ public class ContactTest {
 		assertTrue("markers wait for the camera", GameDriver.child(scene(), Samurai.class) == null);
 
 		// Running into the samurai before it shoots: the touch kills though the player passes through.
-		startRunAt(game, 1530);
+		startRunAt(game, 1830);
 		game.idle(0.3);
 		assertTrue(GameManager.getInstance().player.isDied);
-		assertTrue(GameManager.getInstance().player.getX() > 1540);
+		assertTrue(GameManager.getInstance().player.getX() > 1840);
 		game.idle(0.5);
 		retry(game);
 
 		// Further off, the samurai's first arrow meets the player well before the samurai.
-		startRunAt(game, 1000);
+		startRunAt(game, 1300);
 		game.idle(2);
 		assertTrue(GameDriver.child(scene(), Arrow.class) != null);
-		assertTrue(GameManager.getInstance().player.getX() < 1450);
+		assertTrue(GameManager.getInstance().player.getX() < 1750);
 		retry(game);
 
 		// A dart kills the samurai: the death frames play, the body stops, then it blinks out.
-		startRunAt(game, 1200);
+		startRunAt(game, 1500);
 		game.idle(0.05);
 		game.tap(600, 240);
 		game.idle(0.4);
