@@ -63,10 +63,6 @@ public class Entity implements IEntity {
 		return mY;
 	}
 
-	public void setX(final float pX) {
-		mX = pX;
-	}
-
 	public void setY(final float pY) {
 		mY = pY;
 	}

@@ -17,15 +17,23 @@ public abstract class AlphaClickedButton extends Sprite {
 
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		if (pSceneTouchEvent.isActionDown()) {
-			setAlpha(0.6f);
-		} else if (pSceneTouchEvent.isActionUp()) {
-			setAlpha(1f);
-			if (ScaleClickedButton.contains(this, pTouchAreaLocalX, pTouchAreaLocalY)) {
-				onClicked();
-			}
+		if (isClicked(this, pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY)) {
+			onClicked();
 		}
 		return true;
+	}
+
+	/**
+	 * Dims the button while touched; true when the touch is released on it.
+	 */
+	static boolean isClicked(Sprite pButton, TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+		if (pSceneTouchEvent.isActionDown()) {
+			pButton.setAlpha(0.6f);
+		} else if (pSceneTouchEvent.isActionUp()) {
+			pButton.setAlpha(1f);
+			return ScaleClickedButton.contains(pButton, pTouchAreaLocalX, pTouchAreaLocalY);
+		}
+		return false;
 	}
 
 	public abstract void onClicked();

@@ -17,13 +17,8 @@ public abstract class AlphaClickedTileButton extends TiledSprite {
 
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		if (pSceneTouchEvent.isActionDown()) {
-			setAlpha(0.6f);
-		} else if (pSceneTouchEvent.isActionUp()) {
-			setAlpha(1f);
-			if (ScaleClickedButton.contains(this, pTouchAreaLocalX, pTouchAreaLocalY)) {
-				onClicked();
-			}
+		if (AlphaClickedButton.isClicked(this, pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY)) {
+			onClicked();
 		}
 		return true;
 	}

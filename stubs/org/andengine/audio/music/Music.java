@@ -3,13 +3,12 @@ package org.andengine.audio.music;
 
 /**
  * A music track. The speaker is a device that isn't here, so it only records whether it is
- * playing, whether it loops and its own volume (from 0 to 1, starting at 1).
+ * playing and whether it loops.
  */
 public class Music {
 
 	private boolean mPlaying;
 	private boolean mLooping;
-	private float mVolume = 1;
 
 	Music() {
 	}
@@ -18,31 +17,11 @@ public class Music {
 		mPlaying = true;
 	}
 
-	public void pause() {
-		mPlaying = false;
-	}
-
-	public void stop() {
-		mPlaying = false;
-	}
-
 	public boolean isPlaying() {
 		return mPlaying;
 	}
 
 	public void setLooping(final boolean pLooping) {
 		mLooping = pLooping;
-	}
-
-	public boolean isLooping() {
-		return mLooping;
-	}
-
-	public void setVolume(final float pVolume) {
-		mVolume = pVolume;
-	}
-
-	public float getVolume() {
-		return mVolume;
 	}
 }

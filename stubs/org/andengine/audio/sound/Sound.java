@@ -17,16 +17,7 @@ public class Sound {
 		mPlayCount++;
 	}
 
-	/** Not AndEngine API: how often play() was called, the record a test can read. */
-	public int getPlayCount() {
-		return mPlayCount;
-	}
-
 	public void setVolume(final float pVolume) {
 		mVolume = pVolume;
-	}
-
-	public float getVolume() {
-		return mVolume;
 	}
 }

@@ -21,10 +21,6 @@ public class Sprite extends Shape {
 		super(pX, pY, pWidth, pHeight);
 	}
 
-	public boolean isFlippedHorizontal() {
-		return mFlippedHorizontal;
-	}
-
 	public void setFlippedHorizontal(final boolean pFlippedHorizontal) {
 		mFlippedHorizontal = pFlippedHorizontal;
 	}
