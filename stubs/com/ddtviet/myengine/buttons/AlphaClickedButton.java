@@ -17,7 +17,7 @@ public abstract class AlphaClickedButton extends Sprite {
 
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		if (isClicked(this, pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY)) {
+		if (isClicked(this, pSceneTouchEvent)) {
 			onClicked();
 		}
 		return true;
@@ -26,12 +26,12 @@ public abstract class AlphaClickedButton extends Sprite {
 	/**
 	 * Dims the button while touched; true when the touch is released on it.
 	 */
-	static boolean isClicked(Sprite pButton, TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+	static boolean isClicked(Sprite pButton, TouchEvent pSceneTouchEvent) {
 		if (pSceneTouchEvent.isActionDown()) {
 			pButton.setAlpha(0.6f);
 		} else if (pSceneTouchEvent.isActionUp()) {
 			pButton.setAlpha(1f);
-			return ScaleClickedButton.contains(pButton, pTouchAreaLocalX, pTouchAreaLocalY);
+			return pButton.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
 		}
 		return false;
 	}

@@ -17,7 +17,7 @@ public abstract class AlphaClickedTileButton extends TiledSprite {
 
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		if (AlphaClickedButton.isClicked(this, pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY)) {
+		if (AlphaClickedButton.isClicked(this, pSceneTouchEvent)) {
 			onClicked();
 		}
 		return true;

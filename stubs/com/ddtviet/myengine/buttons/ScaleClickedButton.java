@@ -21,15 +21,11 @@ public abstract class ScaleClickedButton extends Sprite {
 			setScale(1.2f);
 		} else if (pSceneTouchEvent.isActionUp()) {
 			setScale(1f);
-			if (contains(this, pTouchAreaLocalX, pTouchAreaLocalY)) {
+			if (contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
 				onClicked();
 			}
 		}
 		return true;
-	}
-
-	static boolean contains(Sprite pButton, float pLocalX, float pLocalY) {
-		return pLocalX >= 0 && pLocalY >= 0 && pLocalX <= pButton.getWidth() && pLocalY <= pButton.getHeight();
 	}
 
 	public abstract void onClicked();
