@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import com.melsavio.ninjasamurai.managers.GameManager;
 import com.melsavio.ninjasamurai.managers.ResourcesManager;
 import com.melsavio.ninjasamurai.managers.SceneManager;
+import com.melsavio.ninjasamurai.scenes.MainMenuScene;
 import com.ddtviet.myengine.services.GameHelper;
 import com.ddtviet.myengine.services.LeaderboardManager;
 
@@ -70,14 +71,17 @@ public class GameActivity extends BaseGameActivity implements GameHelper.GameHel
 	}
 
 	/**
-	 * Back hides the shown layer unless that layer disabled back; with no layer it goes to the
+	 * Back over the main menu's layer (the level select) asks with the "Return to menu" dialog; in
+	 * a level it hides the shown layer unless that layer disabled back; with no layer it goes to the
 	 * current scene.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (SceneManager.getInstance().mIsLayerShown) {
-				if (!SceneManager.getInstance().mCurrentLayer.isDisableBack()) {
+				if (SceneManager.getInstance().getCurrentScene().getSceneType() == SceneManager.SceneType.SCENE_MENU) {
+					MainMenuScene.backToMenuDialog.show();
+				} else if (!SceneManager.getInstance().mCurrentLayer.isDisableBack()) {
 					SceneManager.getInstance().mCurrentLayer.onHideLayer();
 				}
 			} else {

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 import com.melsavio.ninjasamurai.layers.LevelSelectLayer;
 import com.melsavio.ninjasamurai.managers.GameManager;
@@ -17,8 +21,9 @@ import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J2 and J3: the level select layer over the menu, its tile grid, and starting a level. */
+/** J2 and J3: the level select layer over the menu, its tile grid, back asking before it closes, and starting a level. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelSelectTest {
 
@@ -45,6 +50,16 @@ public class LevelSelectTest {
 		}
 
 		game.back();
+		AlertDialog backToMenu = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Return to main menu?", shadowOf(backToMenu).getMessage().toString());
+		backToMenu.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		game.idle(0.5);
+		assertSame(LevelSelectLayer.getInstance(), SceneManager.getInstance().mCurrentLayer);
+		assertEquals("3", tileText(2));
+
+		game.back();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		game.idle(0.5);
 		assertFalse(SceneManager.getInstance().mIsLayerShown);
 		assertSame(menu, SceneManager.getInstance().getCurrentScene().getChildScene());
 		assertTrue(menu instanceof MenuScene);
