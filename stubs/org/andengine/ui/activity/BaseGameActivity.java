@@ -17,8 +17,7 @@ import org.andengine.ui.IGameInterface;
 /**
  * onCreate builds the engine from onCreateEngineOptions(), shows a plain view whose touches go to
  * the engine, runs onCreateResources, onCreateScene (its scene becomes the engine's) and
- * onPopulateScene, and starts the engine's loop; onDestroy stops it. An exception thrown by a
- * step is rethrown, wrapped if checked.
+ * onPopulateScene, and starts the engine's loop; onDestroy stops it.
  */
 public abstract class BaseGameActivity extends Activity implements IGameInterface {
 
@@ -31,35 +30,17 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		final View view = new View(this);
 		view.setOnTouchListener(mEngine);
 		setContentView(view);
-		try {
-			onCreateResources(this::onCreateResourcesFinished);
-		} catch (final RuntimeException e) {
-			throw e;
-		} catch (final Exception e) {
-			throw new IllegalStateException(e);
-		}
+		onCreateResources(this::onCreateResourcesFinished);
 		mEngine.start();
 	}
 
 	private void onCreateResourcesFinished() {
-		try {
-			onCreateScene(this::onCreateSceneFinished);
-		} catch (final RuntimeException e) {
-			throw e;
-		} catch (final Exception e) {
-			throw new IllegalStateException(e);
-		}
+		onCreateScene(this::onCreateSceneFinished);
 	}
 
 	private void onCreateSceneFinished(final Scene pScene) {
 		mEngine.setScene(pScene);
-		try {
-			onPopulateScene(pScene, () -> { });
-		} catch (final RuntimeException e) {
-			throw e;
-		} catch (final Exception e) {
-			throw new IllegalStateException(e);
-		}
+		onPopulateScene(pScene, () -> { });
 	}
 
 	@Override
