@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-/** Every map: each of the nine levels loads, and a plain player finishes it by running, jumping and throwing darts, then takes Next. */
+/** Every map: each of the nine levels loads, and a plain player finishes it by running, jumping and throwing darts, then takes Next (none on level 9). */
 @RunWith(RobolectricTestRunner.class)
 public class LevelsTest {
 
@@ -45,6 +45,7 @@ public class LevelsTest {
 	@Test
 	public void everyLevelCanBeFinished() {
 		GameDriver game = GameDriver.inLevel(1);
+		IEntity next = null;
 		for (int level = 1; level <= 9; level++) {
 			assertEquals(level, GameManager.getInstance().mCurrentLevel);
 			List<Float> obstacles = obstacles();
@@ -78,9 +79,15 @@ public class LevelsTest {
 			assertSame("level " + level, LevelCompletedLayer.getInstance(), SceneManager.getInstance().mCurrentLayer);
 			if (level < 9) {
 				game.idle(0.5);
-				game.tap(((Entity) LevelCompleteTest.panel()).getChildByIndex(4));
+				next = ((Entity) LevelCompleteTest.panel()).getChildByIndex(4);
+				game.tap(next);
 				game.idle(1.1);
 			}
 		}
+		// On level 9 the spot where Next stood does nothing.
+		game.tap(next);
+		game.idle(1.1);
+		assertEquals(9, GameManager.getInstance().mCurrentLevel);
+		assertSame(LevelCompletedLayer.getInstance(), SceneManager.getInstance().mCurrentLayer);
 	}
 }

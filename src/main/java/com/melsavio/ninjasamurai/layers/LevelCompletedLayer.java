@@ -152,7 +152,6 @@ public class LevelCompletedLayer extends ManagedLayer {
 				onHideLayer();
 				GameManager.getInstance().resetCamera();
 				GameManager.getInstance().resetGameHUD();
-				onHideLayer();
 				SceneManager.getInstance().loadMenuScene();
 				AdvertisingManager
 						.showInterstitialAd(ResourcesManager.getActivity());
@@ -189,12 +188,12 @@ public class LevelCompletedLayer extends ManagedLayer {
 		// to the centre.
 		if (GameManager.getInstance().mCurrentLevel < LevelSelectLayer.NUMBER_OF_LEVELS) {
 
-			// The guard stops the button from being attached a second time when the layer is shown
-			// again.
-			if (!btnNextLevel.hasParent())
+			// The guard stops the button from being attached and registered a second time when the
+			// layer is shown again.
+			if (!btnNextLevel.hasParent()) {
 				LayerBG.attachChild(btnNextLevel);
-
-			registerTouchArea(btnNextLevel);
+				registerTouchArea(btnNextLevel);
+			}
 			btnMenu.setPosition(LayerBG.getWidth() / 2 - 140, LayerBG.getHeight() / 2 - 110);
 		} else {
 			LayerBG.detachChild(btnNextLevel);
