@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import com.melsavio.ninjasamurai.layers.StartingLayer;
 import com.melsavio.ninjasamurai.managers.GameManager;
 import com.melsavio.ninjasamurai.managers.SceneManager;
@@ -75,8 +77,16 @@ public class ContactTest {
 		assertEquals(-3, dog.getBody().getLinearVelocity().x, 0.01);
 		game.idle(1.6);
 		assertEquals(3, dog.getBody().getLinearVelocity().x, 0.01);
+		game.touch(MotionEvent.ACTION_DOWN, 600, 240);
+		game.touch(MotionEvent.ACTION_UP, 600, 240);
+		PlayerBullet dart = GameDriver.child(scene(), PlayerBullet.class);
+		for (int i = 0; i < 60 && dart.isVisible(); i++) {
+			game.idle(0.016);
+		}
+		// A tap right as the dart hits throws the same pooled dart again, from the player.
 		game.tap(600, 240);
-		game.idle(0.6);
+		assertTrue(dart.isVisible() && dart.getX() > GameManager.getInstance().player.getX());
+		game.idle(0.5);
 		assertFalse(dog.getBody().isActive());
 		assertFalse(GameManager.getInstance().player.isDied);
 	}

@@ -44,9 +44,11 @@ public class PlayerBulletPool extends GenericPool<PlayerBullet> {
 
 			@Override
 			public void run() {
-				// Park the body away from the play area
-				playerBullet.getBody().setTransform(new Vector2(1000f / 32, 1000f / 32),
-						playerBullet.getBody().getAngle());
+				// Park the body away from the play area, unless the bullet was obtained (and shown)
+				// again before this ran
+				if (!playerBullet.isVisible())
+					playerBullet.getBody().setTransform(new Vector2(1000f / 32, 1000f / 32),
+							playerBullet.getBody().getAngle());
 			}
 		});
 		playerBullet.setIgnoreUpdate(true);
