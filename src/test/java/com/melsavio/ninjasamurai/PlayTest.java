@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: the first tap starts the run; left taps jump (twice at most), right taps throw darts, coins score. */
+/** J4: the first tap only starts the run; left taps jump (twice at most), right taps throw darts, coins score. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 
@@ -32,6 +32,8 @@ public class PlayTest {
 		game.tap(600, 240);
 		assertTrue(GameManager.getInstance().isStarted());
 		assertNull(GameDriver.findText(scene, "Level 1"));
+		assertNull("the start tap throws nothing", GameDriver.child(scene, PlayerBullet.class));
+		game.tap(600, 240);
 		PlayerBullet dart = GameDriver.child(scene, PlayerBullet.class);
 		assertNotNull(dart);
 		assertTrue(dart.getX() > player.getX());

@@ -211,6 +211,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					player.run();
 					this.detachSelf();
 					unregisterTouchArea(this);
+					// The start tap neither jumps nor throws.
+					return true;
 				}
 				return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX,
 						pTouchAreaLocalY);
