@@ -139,6 +139,9 @@ public class PausingLayer extends ManagedLayer {
 
 	@Override
 	public void onHideLayer() {
+		// A second tap, or a tap during the slide-in, leaves one handler moving the dialog.
+		ResourcesManager.getEngine().unregisterUpdateHandler(mSlideInUpdateHandler);
+		ResourcesManager.getEngine().unregisterUpdateHandler(mSlideOutUpdateHandler);
 		ResourcesManager.getEngine().registerUpdateHandler(mSlideOutUpdateHandler);
 	}
 

@@ -92,18 +92,18 @@ public class SFXManager {
     }
 
     /**
-     * Stores, applies and saves the level. apply() writes asynchronously. Requires
+     * Stores, applies (unless muted) and saves the level. apply() writes asynchronously. Requires
      * loadAllResources() to have opened the preferences first.
      */
     public void setSoundsVolumeWithPref(float pVolume) {
         SFXManager.getInstance().currentPlaySoundVolume = pVolume;
-        ResourcesManager.getActivity().getSoundManager().setMasterVolume(pVolume);
+        ResourcesManager.getActivity().getSoundManager().setMasterVolume(mSoundsMuted ? 0f : pVolume);
         ResourcesManager.getInstance().getSharedPreference().edit().putFloat(ResourcesManager.SOUNDS_VOLUME_PREFS, pVolume).apply();
     }
 
     public void setMusicsVolumeWithPref(float pVolume) {
         SFXManager.getInstance().currentPlayMusicVolume = pVolume;
-        ResourcesManager.getActivity().getMusicManager().setMasterVolume(pVolume);
+        ResourcesManager.getActivity().getMusicManager().setMasterVolume(mMusicMuted ? 0f : pVolume);
         ResourcesManager.getInstance().getSharedPreference().edit().putFloat(ResourcesManager.MUSICS_VOLUME_PREFS, pVolume).apply();
     }
 

@@ -189,7 +189,7 @@ public class SceneManager {
 	}
 
 	public void unloadScene(final Scene scene) {
-		ResourcesManager.getActivity().runOnUiThread(new Runnable() {
+		ResourcesManager.getActivity().runOnUpdateThread(new Runnable() {
 				@Override
 				public void run() {
 					// duyệt ngược vì detachSelf làm dịch chỉ số các con phía sau
