@@ -3,6 +3,7 @@ package com.melsavio.ninjasamurai.pools;
 import com.melsavio.ninjasamurai.objects.Arrow;
 import com.badlogic.gdx.math.Vector2;
 
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.util.adt.pool.GenericPool;
 
@@ -26,7 +27,7 @@ public class ArrowPool extends GenericPool<Arrow> {
 		Arrow arrow = super.obtainPoolItem();
 		arrow.setPosition(pX, pY);
 		arrow.setIgnoreUpdate(false);
-		arrow.getBody().setTransform(new Vector2(pX / 32, pY / 32), arrow.getBody().getAngle());
+		arrow.getBody().setTransform(new Vector2(pX / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, pY / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT), arrow.getBody().getAngle());
 		arrow.setVisible(true);
 		arrow.getBody().setActive(true);
 		return arrow;

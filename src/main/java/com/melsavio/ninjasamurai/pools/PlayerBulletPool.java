@@ -4,6 +4,7 @@ import com.melsavio.ninjasamurai.managers.ResourcesManager;
 import com.melsavio.ninjasamurai.objects.PlayerBullet;
 import com.badlogic.gdx.math.Vector2;
 
+import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.util.adt.pool.GenericPool;
 
@@ -29,7 +30,7 @@ public class PlayerBulletPool extends GenericPool<PlayerBullet> {
 		playerBullet.setPosition(pX, pY);
 		playerBullet.setIgnoreUpdate(false);
 		// Box2D positions use 32 px per meter, so a spawn at 640 px becomes 20 m.
-		playerBullet.getBody().setTransform(new Vector2(pX / 32, pY / 32), playerBullet.getBody().getAngle());
+		playerBullet.getBody().setTransform(new Vector2(pX / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, pY / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT), playerBullet.getBody().getAngle());
 		playerBullet.setVisible(true);
 		return playerBullet;
 	}
@@ -47,7 +48,7 @@ public class PlayerBulletPool extends GenericPool<PlayerBullet> {
 				// Park the body away from the play area, unless the bullet was obtained (and shown)
 				// again before this ran
 				if (!playerBullet.isVisible())
-					playerBullet.getBody().setTransform(new Vector2(1000f / 32, 1000f / 32),
+					playerBullet.getBody().setTransform(new Vector2(1000f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, 1000f / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT),
 							playerBullet.getBody().getAngle());
 			}
 		});

@@ -388,9 +388,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						 	((UserData) x2.getBody().getUserData()).getString().equals("ground"))){
 						player.stopAnimation(4);
 					}
-					// After any player contact ends, horizontal speed is set back to 8 while
-					// vertical speed is kept, so contacts cannot leave the player stalled.
-					player.getBody().setLinearVelocity(new Vector2(8, player.getBody().getLinearVelocity().y));
+					// After any player contact ends, horizontal speed is set back to the running
+					// speed while vertical speed is kept, so contacts cannot leave the player stalled.
+					player.getBody().setLinearVelocity(new Vector2(player.RUNNING_VELOCITY, player.getBody().getLinearVelocity().y));
 				}
 			}
 
