@@ -155,7 +155,7 @@ public class LevelSelectLayer extends ManagedLayer {
 						+ (btnTiles[i].getWidth() + horPadding) * (i % pColumns),
 						btnTiles[0].getY()
 								- (btnTiles[i].getHeight() + verPadding)
-								* (int) Math.floor(i / pRows));
+								* (i / pRows));
 			}
 
 			registerTouchArea(btnTiles[i]);

@@ -271,8 +271,8 @@ public class ResourcesManager {
         // folds that line into a roughly square block. Example: a measured width of 1000 and
         // height of 40 give round(sqrt(25)) = 5 rows, so the texture is 1000/5*1.04 = 208 wide and
         // 40*5*1.04 = 208 high.
-        FontTextureWidth = (float) (mTextBounds.width() - mTextBounds.left);
-        FontTextureHeight = (float) (mTextBounds.height() - mTextBounds.top);
+        FontTextureWidth = mTextBounds.width() - mTextBounds.left;
+        FontTextureHeight = mTextBounds.height() - mTextBounds.top;
         // The characters will be organized in a roughly square layout.
         FontTextureRows = (int) Math.round(Math.sqrt(FontTextureWidth / FontTextureHeight));
         // The 1.04 factor adds 4% to each side of the computed block.
@@ -324,12 +324,7 @@ public class ResourcesManager {
         final TextureRegion textureRegion = new TextureRegion(bitmapTextureAtlas, 0, 0,
                 bitmapTextureAtlasSource.getTextureWidth(),
                 bitmapTextureAtlasSource.getTextureHeight(),
-                false) {
-            @Override
-            public void updateUV() {
-                super.updateUV();
-            }
-        };
+                false);
 
         // The source is attached after the region is built. load() then uploads it, so the caller
         // receives a region that is ready to draw.
@@ -383,12 +378,7 @@ public class ResourcesManager {
                 textureRegions[index] = new TextureRegion(bitmapTextureAtlas, x, y,
                         tileXDimension,
                         tileYDimension,
-                        false) {
-                    @Override
-                    public void updateUV() {
-                        super.updateUV();
-                    }
-                };
+                        false);
             }
 
 

@@ -14,7 +14,6 @@ import com.melsavio.ninjasamurai.scenes.GameScene;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 
 import org.andengine.entity.sprite.AnimatedSprite;
@@ -84,10 +83,9 @@ public class Player extends AnimatedSprite {
         // Changes the shared static FixtureDef, so its shape must be set right before
         // createFixture. Box2D copies the shape, so disposing footPoly afterwards is allowed.
         GameScene.FIXTURE_DEF_PLAYER_FOOT_SENSOR.shape = footPoly;
-        Fixture mFootSensorFixture = body.createFixture(GameScene.FIXTURE_DEF_PLAYER_FOOT_SENSOR);
         // Tags the sensor fixture so it can be told apart from the main box, which carries
         // UserData.
-        mFootSensorFixture.setUserData("foot");
+        body.createFixture(GameScene.FIXTURE_DEF_PLAYER_FOOT_SENSOR).setUserData("foot");
         footPoly.dispose();
 
         GameManager.getInstance().getPhysicsWorld().registerPhysicsConnector(new PhysicsConnector(this, body, true, false) {

@@ -12,7 +12,6 @@ import com.melsavio.ninjasamurai.objects.PlayerBullet;
 import com.melsavio.ninjasamurai.prefabs.UserData;
 import com.melsavio.ninjasamurai.services.AdvertisingManager;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
@@ -63,7 +62,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
      * Two fixtures collide only when each one's mask contains the other's category.
      * MASKBITS_PLAYER lacks this bit, so traps touch the player only through the foot sensor.
      */
-    public static final short CATEGORYBIT_ENEMY_TRAP = (short) (1 << 7);
+    public static final short CATEGORYBIT_ENEMY_TRAP = 1 << 7;
 		
 	//Player mask bits
 	public static final short MASKBITS_PLAYER =
@@ -264,7 +263,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	 * tested both ways. Bodies without user data are skipped.
 	 */
 	public ContactListener contactListener() {
-		ContactListener contactListener = new ContactListener() {
+		return new ContactListener() {
 
 			@Override
 			public void beginContact(Contact contact) {
@@ -423,7 +422,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			}
 
 		};
-		return contactListener;
 	}
 	
 	
