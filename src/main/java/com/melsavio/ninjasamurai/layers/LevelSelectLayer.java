@@ -46,7 +46,7 @@ public class LevelSelectLayer extends ManagedLayer {
 	private AlphaClickedButton btnNext, btnBack;
 	private AlphaClickedTileButton[] btnTiles = new AlphaClickedTileButton[(int) NUMBER_OF_LEVELS];
 	private Text[] txtTiles = new Text[(int) NUMBER_OF_LEVELS];
-	private Text tileText;
+	private Text titleText;
 
 	public LevelSelectLayer() {
 		layerBG = new Sprite(400, 480 + ResourcesManager.getInstance().region_level_layer
@@ -82,11 +82,11 @@ public class LevelSelectLayer extends ManagedLayer {
 		// Reads GameManager.maxLevel once, when the singleton is built. Later changes are applied
 		// by backToStartingState and by stage paging.
 		createTileGrid(NUMBER_OF_COLUMNS, NUMBER_OF_ROWS, HORIZALTAL_PADDING, VERTICAL_PADDING);
-		tileText = new Text(0, 0, ResourcesManager.mainFont, TITLE_TEXT, ResourcesManager
+		titleText = new Text(0, 0, ResourcesManager.mainFont, TITLE_TEXT, ResourcesManager
 				.getActivity().getVertexBufferObjectManager());
-		tileText.setPosition(layerBG.getWidth() / 2, layerBG.getHeight() / 2 + 180);
-		tileText.setColor(67f / 256, 113f / 256, 119f / 256);
-		layerBG.attachChild(tileText);
+		titleText.setPosition(layerBG.getWidth() / 2, layerBG.getHeight() / 2 + 180);
+		titleText.setColor(67f / 256, 113f / 256, 119f / 256);
+		layerBG.attachChild(titleText);
 
 		setPosition(0, 0);
 	}
@@ -168,7 +168,7 @@ public class LevelSelectLayer extends ManagedLayer {
 	 */
 	public void nextStage() {
 		mStage++;
-		tileText.setText("Stage " + mStage);
+		titleText.setText("Stage " + mStage);
 
 		// The last stage is ceil(levels / 9). With 9 levels that is stage 1.
 		if (mStage == Math.ceil(LevelSelectLayer.NUMBER_OF_LEVELS
@@ -205,7 +205,7 @@ public class LevelSelectLayer extends ManagedLayer {
 	 */
 	public void backStage() {
 		mStage--;
-		tileText.setText("Stage " + mStage);
+		titleText.setText("Stage " + mStage);
 
 		if (mStage == 1) {
 			layerBG.detachChild(btnBack);
@@ -244,7 +244,7 @@ public class LevelSelectLayer extends ManagedLayer {
 		mStage = 1;
 
 		btnBack.setVisible(false);
-		tileText.setText("Stage 1");
+		titleText.setText("Stage 1");
 
 		for (int i = 0; i < btnTiles.length; i++) {
 			if (i < GameManager.getInstance().maxLevel) {

@@ -55,7 +55,7 @@ public class GameManager {
 	public int[] listMaxScoreLevel = new int[9];
 	private boolean isStarted = false;
 	
-	private float finishY;
+	private float finishX;
 	private int maxScore = 0;
 	
 	private TMXTiledMap mTMXTiledMap;
@@ -129,9 +129,9 @@ public class GameManager {
 		return player;
 	}
 	
-	public float getFinishY()
+	public float getFinishX()
 	{
-		return finishY;
+		return finishX;
 	}
 	
 	public ArrayList<Coin> getListCoin()
@@ -196,7 +196,7 @@ public class GameManager {
 		
 	}
 	
-	public void loadLevel(final int mCurrentLevel) {
+	public void loadLevel(final int level) {
 		for(Coin coin : getInstance().getListCoin()) {
 			coin.setVisible(true);
 		}
@@ -206,7 +206,7 @@ public class GameManager {
 		try {
 			// Files are named by level number, e.g. level 3 loads levels/level3.tmx. Load errors
 			// are only logged.
-			this.mTMXTiledMap = tmxLoader.loadFromAsset("levels/level" + mCurrentLevel + ".tmx");
+			this.mTMXTiledMap = tmxLoader.loadFromAsset("levels/level" + level + ".tmx");
 			this.mTMXTiledMap.setOffsetCenter(0, 0);
 		} catch (final TMXLoadException e) {
 			Debug.e("tmxLoader", e.toString());
@@ -219,8 +219,8 @@ public class GameManager {
 		gameScene.sortChildren();
 
 		final TMXLayer tmxLayer = this.mTMXTiledMap.getTMXLayers().get(0);
-		// finishY takes the first layer's width.
-		finishY = tmxLayer.getWidth();
+		// finishX takes the first layer's width.
+		finishX = tmxLayer.getWidth();
 		
 		// Camera bounds come from the first layer's size.
 		ResourcesManager.getCamera().setBounds(0, 0, tmxLayer.getWidth(), tmxLayer.getHeight());

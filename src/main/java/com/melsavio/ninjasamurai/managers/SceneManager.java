@@ -113,7 +113,7 @@ public class SceneManager {
 			}));
 	}
 
-	public void loadGameScene(final int mLevel) {
+	public void loadGameScene(final int pLevel) {
 
 		setScene(loadingScene);
 
@@ -131,13 +131,13 @@ public class SceneManager {
 					ResourcesManager.getEngine().unregisterUpdateHandler(pTimerHandler);
 					// The level is captured as a final parameter so the delayed callback builds
 					// the requested level.
-					gameScene = new GameScene(mLevel);
+					gameScene = new GameScene(pLevel);
 					setScene(gameScene);
 				}
 			}));
 	}
 
-	public void showLayer(final ManagedLayer mLayer, final boolean pSuspendSceneDrawing, final boolean pSuspendSceneUpdates,
+	public void showLayer(final ManagedLayer pLayer, final boolean pSuspendSceneDrawing, final boolean pSuspendSceneUpdates,
 						  final boolean pSuspendSceneTouchEvents) {
 		// Remembers whether the HUD already existed, so hideLayer removes only a placeholder HUD
 		// that was added here.
@@ -151,10 +151,10 @@ public class SceneManager {
 		// With nothing suspended the layer sits on the HUD alone. Otherwise an empty modal scene
 		// is attached to the current scene to apply the suspension flags.
 		if (!pSuspendSceneDrawing && !pSuspendSceneUpdates && !pSuspendSceneTouchEvents) {
-			ResourcesManager.getCamera().getHUD().setChildScene(mLayer);
+			ResourcesManager.getCamera().getHUD().setChildScene(pLayer);
 		} else {
 
-			ResourcesManager.getCamera().getHUD().setChildScene(mLayer, pSuspendSceneDrawing, pSuspendSceneUpdates, pSuspendSceneTouchEvents);
+			ResourcesManager.getCamera().getHUD().setChildScene(pLayer, pSuspendSceneDrawing, pSuspendSceneUpdates, pSuspendSceneTouchEvents);
 			ResourcesManager.getCamera().getHUD().setOnSceneTouchListenerBindingOnActionDownEnabled(true);
 
 			if (mPlaceholderModalScene == null) {
@@ -166,10 +166,10 @@ public class SceneManager {
 
 			currentScene.setChildScene(mPlaceholderModalScene, pSuspendSceneDrawing, pSuspendSceneUpdates, pSuspendSceneTouchEvents);
 		}
-		mLayer.setCamera(ResourcesManager.getCamera());
-		mLayer.onShowManagedLayer();
+		pLayer.setCamera(ResourcesManager.getCamera());
+		pLayer.onShowManagedLayer();
 		mIsLayerShown = true;
-		mCurrentLayer = mLayer;
+		mCurrentLayer = pLayer;
 	}
 
 	public void hideLayer() {

@@ -16,8 +16,8 @@ public class Coin extends Sprite {
 
 	private Player player;
 
-	public Coin(float pX, float pY, final ITextureRegion pTiledTextureRegion, VertexBufferObjectManager vbom,Player player) {
-		super(pX, pY, pTiledTextureRegion, vbom);
+	public Coin(float pX, float pY, final ITextureRegion pTextureRegion, VertexBufferObjectManager vbom,Player player) {
+		super(pX, pY, pTextureRegion, vbom);
 		this.player = player;
 		// Culling skips drawing while the coin is off screen.
 		setCullingEnabled(true);

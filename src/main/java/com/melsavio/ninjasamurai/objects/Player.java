@@ -246,8 +246,8 @@ public class Player extends AnimatedSprite {
         super.onManagedUpdate(pSecondsElapsed);
 
         // nếu ninja đã đụng đến Final Box thì chiến thắng
-        if (this.getX() > (GameManager.getInstance().getFinishY() - 10)) {
-            // Fires once x exceeds getFinishY() - 10, e.g. a value of 5000 triggers above 4990,
+        if (this.getX() > (GameManager.getInstance().getFinishX() - 10)) {
+            // Fires once x exceeds getFinishX() - 10, e.g. a value of 5000 triggers above 4990,
             // and runs again on every frame past that point.
             SceneManager.getInstance().showLayer(LevelCompletedLayer.getInstance(), false, true, true);
         }

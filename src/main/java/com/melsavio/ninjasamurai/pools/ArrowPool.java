@@ -11,8 +11,8 @@ public class ArrowPool extends GenericPool<Arrow> {
 
 	private ITextureRegion mTextureRegion;
 
-	public ArrowPool(ITextureRegion mTextureRegion) {
-		this.mTextureRegion = mTextureRegion;
+	public ArrowPool(ITextureRegion pTextureRegion) {
+		this.mTextureRegion = pTextureRegion;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ public class PlayerBulletPool extends GenericPool<PlayerBullet> {
 
 	private ITextureRegion mTextureRegion;
 
-	public PlayerBulletPool(ITextureRegion mTextureRegion) {
-		this.mTextureRegion = mTextureRegion;
+	public PlayerBulletPool(ITextureRegion pTextureRegion) {
+		this.mTextureRegion = pTextureRegion;
 	}
 
 	@Override
