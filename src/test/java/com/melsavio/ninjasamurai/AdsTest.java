@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** J12: each level requests an interstitial ad, and replacing the level shows it once. */
+/** Each level requests an interstitial ad, and replacing the level shows it once. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

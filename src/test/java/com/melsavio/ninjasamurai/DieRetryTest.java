@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: a trap kills, the player goes back to the start with score 0, a tap reloads the level; a fall shows the retry layer at once. */
+/** A trap kills, the player goes back to the start with score 0, a tap reloads the level; a fall shows the retry layer at once. */
 @RunWith(RobolectricTestRunner.class)
 public class DieRetryTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J9: Highscores signs in first and then carries out the waiting request; signed in, it submits and shows at once. */
+/** Highscores signs in first and then carries out the waiting request; signed in, it submits and shows at once. */
 @RunWith(RobolectricTestRunner.class)
 public class HighscoresTest {
 

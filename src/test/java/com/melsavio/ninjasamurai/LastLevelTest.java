@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7 on level 9: no Next, a lower score keeps the saved best, and Menu goes back to the main menu. */
+/** On level 9 the results show no Next, a lower score keeps the saved best, and Menu goes back to the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LastLevelTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the map's end shows the results, saves a new best and the total, and Next unlocks and loads the next level. */
+/** The map's end shows the results, saves a new best and the total, and Next unlocks and loads the next level. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelCompleteTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J2 and J3: the level select layer over the menu, its tile grid, back asking before it closes, and starting a level. */
+/** The level select layer over the menu, its tile grid, back asking before it closes, and starting a level. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelSelectTest {
 

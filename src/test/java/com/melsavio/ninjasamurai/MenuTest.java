@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J10 and J11: the menu's links and the exit dialog. */
+/** The menu's links and the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

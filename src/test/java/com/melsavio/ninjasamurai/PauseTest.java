@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** J6: the pause button or back stops the run; resume and back go on; menu returns to the main menu with an ad. */
+/** The pause button or back stops the run; resume and back go on; menu returns to the main menu with an ad. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseTest {
 

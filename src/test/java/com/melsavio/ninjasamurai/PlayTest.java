@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: the first tap only starts the run; left taps jump (twice at most), right taps throw darts, coins score. */
+/** The first tap only starts the run; left taps jump (twice at most), right taps throw darts, coins score. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 

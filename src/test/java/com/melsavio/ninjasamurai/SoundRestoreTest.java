@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8 at the next start: saved mute flags set the button and the volumes; unmuting restores the saved volumes. */
+/** At the next start, saved mute flags set the button and the volumes; unmuting restores the saved volumes. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundRestoreTest {
 

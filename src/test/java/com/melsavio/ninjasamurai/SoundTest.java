@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: the menu's sound button mutes and unmutes music and sounds and saves the flags. */
+/** The menu's sound button mutes and unmutes music and sounds and saves the flags. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the host starts the game, which shows the splash, loads everything and shows the menu. */
+/** The host starts the game, which shows the splash, loads everything and shows the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
